@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's NonNullList.
+package net.minecraft.core;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+public class NonNullList<E> extends ArrayList<E> {
+    public static <E> NonNullList<E> m_122780_(int size, E fill) {
+        var list = new NonNullList<E>();
+        list.addAll(Collections.nCopies(size, fill));
+        return list;
+    }
+}
