@@ -2,8 +2,6 @@
 package net.minecraft.world.item;
 
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraftforge.registries.ForgeRegistries;
 
 public record ItemStack(Item m_41720_, int m_41613_, CompoundTag m_41784_) {
     public static final ItemStack f_41583_ = new ItemStack(null, 0, new CompoundTag());
@@ -13,8 +11,7 @@ public record ItemStack(Item m_41720_, int m_41613_, CompoundTag m_41784_) {
     }
 
     public static ItemStack m_41712_(CompoundTag saved) {
-        var item = ForgeRegistries.ITEMS.getValue(new ResourceLocation((String) saved.get("id")));
-        return new ItemStack(item, saved.m_128451_("Count"), saved.m_128469_("tag"));
+        return new ItemStack((Item) saved.get("id"), saved.m_128451_("Count"), saved.m_128469_("tag"));
     }
 
     public static boolean m_150942_(ItemStack a, ItemStack b) {
@@ -26,9 +23,9 @@ public record ItemStack(Item m_41720_, int m_41613_, CompoundTag m_41784_) {
     public ItemStack m_255036_(int count) { return new ItemStack(m_41720_, count, m_41784_); }
 
     public CompoundTag m_41739_(CompoundTag out) {
-        out.put("id", m_41720_.id().toString());
+        out.put("id", m_41720_);
         out.m_128344_("Count", (byte) m_41613_);
-        if (!m_41784_.isEmpty()) out.m_128365_("tag", m_41784_);
+        out.m_128365_("tag", m_41784_);
         return out;
     }
 }

@@ -11,7 +11,6 @@ import net.minecraft.resources.ResourceLocation;
 public record SimpleCraftingRecipeSerializer<T extends CraftingRecipe>(BiFunction<ResourceLocation, CraftingBookCategory, T> factory)
         implements RecipeSerializer<T> {
     public T m_6729_(ResourceLocation id, JsonObject json) {
-        var category = json.has("category") ? json.get("category").getAsString() : "misc";
-        return factory.apply(id, CraftingBookCategory.valueOf(category.toUpperCase(Locale.ROOT)));
+        return factory.apply(id, CraftingBookCategory.valueOf(json.get("category").getAsString().toUpperCase(Locale.ROOT)));
     }
 }
