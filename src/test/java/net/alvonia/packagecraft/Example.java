@@ -1,10 +1,9 @@
-// Plays the host: Forge loads the mod, a crafting table crafts a grid, IE's assembler queries it.
+// Plays the host: Forge, a crafting table and IE's assembler.
 package net.alvonia.packagecraft;
 
 import agency.highlysuspect.packages.craftful.junk.PackageContainer;
 
 import blusunrize.immersiveengineering.api.tool.assembler.AssemblerHandler;
-import blusunrize.immersiveengineering.api.tool.assembler.RecipeQuery;
 
 import com.google.gson.JsonParser;
 import com.pression.compressedengineering.recipe.CERecipeTypes;
@@ -29,7 +28,6 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
 public class Example {
-    // Runs once a JVM: PackageCraftingRecipe caches the package item and whether CE is loaded.
     static final MinecraftServer server = setup();
 
     public static void main(String[] args) {
@@ -46,14 +44,12 @@ public class Example {
             return;
         }
         var adapter = AssemblerHandler.findAdapter(recipe);
-        var queries = adapter == null ? List.<RecipeQuery>of() : adapter.getQueriedInputs(recipe, slots, server.m_129783_());
         System.out.println(recipe.getClass().getSimpleName() + " makes " + describe(recipe.m_5874_(grid, server.m_206579_())));
-        System.out.println("Assembler adapter: " + (adapter == null ? "none" : adapter.getClass().getSimpleName()) + ", " + queries.size() + " queries");
+        System.out.println("Assembler queries: " + (adapter == null ? 0 : adapter.getQueriedInputs(recipe, slots, server.m_129783_()).size()));
         var remaining = recipe.m_7457_(grid);
         for (int i = 0; i < 9; i++) {
-            var stack = slots.get(i);
-            if (stack.m_41619_()) continue;
-            System.out.println("Slot " + i + " keeps " + describe(remaining.get(i)) + ", satisfies a query: " + queries.stream().anyMatch(q -> q.matchesIgnoringSize(stack)));
+            if (slots.get(i).m_41619_() && remaining.get(i).m_41619_()) continue;
+            System.out.println("Slot " + i + " keeps " + describe(remaining.get(i)));
         }
     }
 
@@ -63,15 +59,15 @@ public class Example {
         new PackageCraftMod(context);
         context.getModEventBus().post(new FMLCommonSetupEvent());
 
-        for (var name : List.of("packages:package", "oak_planks", "stick", "iron_ingot", "iron_block")) {
+        for (var name : List.of("packages:package", "oak_planks", "stick", "glass_bottle", "honey_bottle", "honey_block")) {
             var id = new ResourceLocation(name);
-            ForgeRegistries.ITEMS.register(id, new Item(id, 64));
+            ForgeRegistries.ITEMS.register(id, new Item(id, 64, name.equals("honey_bottle") ? item("glass_bottle") : null));
         }
         var server = new MinecraftServer();
         var recipes = server.m_129894_();
         recipes.add(RecipeType.f_44107_, new ShapelessRecipe(new ItemStack(item("stick")).m_255036_(4), item("oak_planks"), item("oak_planks")));
-        var ingot = item("iron_ingot");
-        recipes.add(CERecipeTypes.SHAPELESS_ASSEMBLY_RECIPE_TYPE.get(), new ShapelessRecipe(new ItemStack(item("iron_block")), ingot, ingot, ingot));
+        var bottle = item("honey_bottle");
+        recipes.add(CERecipeTypes.SHAPELESS_ASSEMBLY_RECIPE_TYPE.get(), new ShapelessRecipe(new ItemStack(item("honey_block")), bottle, bottle, bottle, bottle));
         var json = JsonParser.parseReader(new InputStreamReader(Example.class.getResourceAsStream("/data/packagecraft/recipes/package_crafting.json")))
                 .getAsJsonObject();
         var serializer = ForgeRegistries.RECIPE_SERIALIZERS.getValue(new ResourceLocation(json.get("type").getAsString()));

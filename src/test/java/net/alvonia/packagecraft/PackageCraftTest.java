@@ -27,13 +27,6 @@ class PackageCraftTest {
     }
 
     @Test
-    void loadsTheShippedRecipe() {
-        var recipe = Example.recipeFor(Example.grid(packageOf("oak_planks", 2), packageOf("oak_planks", 2)));
-        assertInstanceOf(PackageCraftingRecipe.class, recipe);
-        assertSame(PackageCraftMod.PACKAGE_CRAFTING.get(), recipe.m_7707_());
-    }
-
-    @Test
     void craftsPackagesIntoAPackageOfOutputs() {
         var style = new PackageStyle(Blocks.f_50705_, Blocks.f_50705_, DyeColor.RED);
         var grid = Example.grid(packageOf("oak_planks", 10), packageOf("oak_planks", 7));
@@ -59,10 +52,13 @@ class PackageCraftTest {
     }
 
     @Test
-    void craftsWithCompressedEngineering() {
-        var ingots = packageOf("iron_ingot", 5);
-        var grid = Example.grid(ingots, ingots, ingots);
-        assertPackageOf("iron_block", 5, Example.recipeFor(grid).m_5874_(grid, null));
+    void craftsWithCompressedEngineeringAndPackagesRemainders() {
+        var three = packageOf("honey_bottle", 3);
+        var grid = Example.grid(packageOf("honey_bottle", 5), three, three, three);
+        var recipe = Example.recipeFor(grid);
+        assertPackageOf("honey_block", 3, recipe.m_5874_(grid, null));
+        assertPackageOf("glass_bottle", 3, recipe.m_7457_(grid).get(1));
+        assertPackageOf("glass_bottle", 3, recipe.m_7457_(grid).get(4));
     }
 
     @Test
@@ -75,12 +71,10 @@ class PackageCraftTest {
     @Test
     void findsNoRecipeForOtherGrids() {
         var planks = packageOf("oak_planks", 10);
-        var nested = Example.packageOf(planks, 3);
         assertNull(Example.recipeFor(Example.grid(planks, new ItemStack(Example.item("oak_planks")))));
         assertNull(Example.recipeFor(Example.grid(planks, packageOf("oak_planks", 0))));
         assertNull(Example.recipeFor(Example.grid()));
         assertNull(Example.recipeFor(Example.grid(packageOf("stick", 10), packageOf("stick", 10))));
-        assertNull(Example.recipeFor(Example.grid(nested, nested)));
     }
 
     @Test

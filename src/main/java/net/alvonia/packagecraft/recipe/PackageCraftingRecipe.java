@@ -131,6 +131,17 @@ public class PackageCraftingRecipe extends CustomRecipe {
                 }
             }
         }
+        MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
+        if (server == null) return remaining;
+        var pkg_container = createCraftingContainer(container);
+        var inner = findRecipe(server.m_129894_(), pkg_container, server.m_129783_()).map(r -> r.m_7457_(pkg_container));
+        for (int i = 0; inner.isPresent() && i < remaining.size(); i++) {
+            var rest = inner.get().get(i);
+            int slot = remaining.get(i).m_41619_() ? i : remaining.indexOf(ItemStack.f_41583_);
+            if (!rest.m_41619_() && slot >= 0) {
+                remaining.set(slot, wrapInPackage(rest.m_255036_(1), consumed * rest.m_41613_(), style != null ? style : DEFAULT_STYLE));
+            }
+        }
         return remaining;
     }
 

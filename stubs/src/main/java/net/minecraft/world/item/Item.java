@@ -3,4 +3,4 @@ package net.minecraft.world.item;
 
 import net.minecraft.resources.ResourceLocation;
 
-public record Item(ResourceLocation id, int maxStackSize) {}
+public record Item(ResourceLocation id, int maxStackSize, Item craftingRemainder) {}

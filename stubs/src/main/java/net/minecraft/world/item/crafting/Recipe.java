@@ -16,6 +16,11 @@ public interface Recipe<C extends Container> {
     default ItemStack m_8043_(RegistryAccess access) { return ItemStack.f_41583_; }
 
     default NonNullList<ItemStack> m_7457_(Container container) {
-        return NonNullList.m_122780_(container.m_6643_(), ItemStack.f_41583_);
+        var remaining = NonNullList.m_122780_(container.m_6643_(), ItemStack.f_41583_);
+        for (int i = 0; i < remaining.size(); i++) {
+            var item = container.m_8020_(i).m_41720_();
+            if (item != null && item.craftingRemainder() != null) remaining.set(i, new ItemStack(item.craftingRemainder()));
+        }
+        return remaining;
     }
 }
