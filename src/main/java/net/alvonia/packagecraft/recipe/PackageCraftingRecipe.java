@@ -237,9 +237,8 @@ public class PackageCraftingRecipe extends CustomRecipe {
             cachedPackageItem = ForgeRegistries.ITEMS.getValue(PACKAGE_ID);
         }
         if (cachedPackageItem == null) return ItemStack.f_41583_;
-        var packageItem = cachedPackageItem;
 
-        var pkg = new ItemStack(packageItem);
+        var pkg = new ItemStack(cachedPackageItem);
         var stackTag = contentType.m_41739_(new CompoundTag());
         stackTag.m_128344_("Count", (byte) 1);
 
