@@ -59,8 +59,8 @@ public class PackageCraftingRecipe extends CustomRecipe {
         }
         if (!hasAny) return false;
 
-        var pkg_container = createCraftingContainer(container);
-        var match = findRecipe(level.m_7465_(), pkg_container, level);
+        var contentsGrid = createCraftingContainer(container);
+        var match = findRecipe(level.m_7465_(), contentsGrid, level);
         return match.map(r -> !(r instanceof PackageCraftingRecipe)).orElse(false);
     }
 
@@ -84,10 +84,10 @@ public class PackageCraftingRecipe extends CustomRecipe {
         }
         if (minCount == Integer.MAX_VALUE || minCount <= 0) return ItemStack.f_41583_;
 
-        var pkg_container = createCraftingContainer(container);
-        var match = findRecipe(server.m_129894_(), pkg_container, server.m_129783_());
+        var contentsGrid = createCraftingContainer(container);
+        var match = findRecipe(server.m_129894_(), contentsGrid, server.m_129783_());
         if (match.isEmpty()) return ItemStack.f_41583_;
-        var output = match.get().m_5874_(pkg_container, access);
+        var output = match.get().m_5874_(contentsGrid, access);
         if (output.m_41619_()) return ItemStack.f_41583_;
 
         int runs = capToPackageCapacity(minCount, output);
@@ -133,8 +133,8 @@ public class PackageCraftingRecipe extends CustomRecipe {
         }
         MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
         if (server == null) return remaining;
-        var pkg_container = createCraftingContainer(container);
-        var inner = findRecipe(server.m_129894_(), pkg_container, server.m_129783_()).map(r -> r.m_7457_(pkg_container));
+        var contentsGrid = createCraftingContainer(container);
+        var inner = findRecipe(server.m_129894_(), contentsGrid, server.m_129783_()).map(r -> r.m_7457_(contentsGrid));
         for (int i = 0; inner.isPresent() && i < remaining.size(); i++) {
             var rest = inner.get().get(i);
             int slot = remaining.get(i).m_41619_() ? i : remaining.indexOf(ItemStack.f_41583_);
@@ -204,16 +204,16 @@ public class PackageCraftingRecipe extends CustomRecipe {
             @Override public boolean m_6875_(Player player) { return false; }
             @Override public void m_6199_(Container container) {}
         };
-        var pkg_container = new TransientCraftingContainer(dummy, original.m_39347_(), original.m_39346_());
+        var contentsGrid = new TransientCraftingContainer(dummy, original.m_39347_(), original.m_39346_());
         for (int i = 0; i < original.m_6643_(); i++) {
             var stack = original.m_8020_(i);
             if (stack.m_41619_()) continue;
             var pkg = PackageContainer.fromItemStack(stack, true);
             if (pkg != null) {
-                pkg_container.m_6836_(i, pkg.getFilterStack().m_255036_(1));
+                contentsGrid.m_6836_(i, pkg.getFilterStack().m_255036_(1));
             }
         }
-        return pkg_container;
+        return contentsGrid;
     }
 
     private static int capToPackageCapacity(int runs, ItemStack result) {
@@ -226,8 +226,8 @@ public class PackageCraftingRecipe extends CustomRecipe {
         MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
         if (server == null) return minCount;
 
-        var pkg_container = createCraftingContainer(container);
-        return findRecipe(server.m_129894_(), pkg_container, server.m_129783_())
+        var contentsGrid = createCraftingContainer(container);
+        return findRecipe(server.m_129894_(), contentsGrid, server.m_129783_())
                 .map(r -> capToPackageCapacity(minCount, r.m_8043_(server.m_206579_())))
                 .orElse(minCount);
     }
